@@ -1,0 +1,6 @@
+// Stand-in for the Google Play Billing Library, not the real library: no store, nothing is paid; see README.
+package com.android.billingclient.api;
+
+public interface ConsumeResponseListener {
+    void onConsumeResponse(BillingResult billingResult, String purchaseToken);
+}

@@ -1,0 +1,10 @@
+// Stand-in for the Pangle SDK, not the real SDK: no network, no ads; see README.
+package com.bytedance.sdk.openadsdk.api.interstitial;
+
+public interface PAGInterstitialAdInteractionListener {
+    void onAdShowed();
+
+    void onAdClicked();
+
+    void onAdDismissed();
+}

@@ -1,0 +1,8 @@
+// Stand-in for the Pangle SDK, not the real SDK: no network, no ads; see README.
+package com.bytedance.sdk.openadsdk.api.interstitial;
+
+public interface PAGInterstitialAdLoadListener {
+    void onError(int errCode, String errMsg);
+
+    void onAdLoaded(PAGInterstitialAd interstitialAd);
+}

@@ -1,0 +1,7 @@
+// Stand-in for the Meta Audience Network SDK, not the real SDK: no network, no ads; see README.
+package com.facebook.ads;
+
+public class AdSize {
+    public AdSize(int width, int height) {
+    }
+}

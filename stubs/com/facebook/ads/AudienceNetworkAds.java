@@ -1,0 +1,12 @@
+// Stand-in for the Meta Audience Network SDK, not the real SDK: no network, no ads; see README.
+package com.facebook.ads;
+
+import android.content.Context;
+
+public final class AudienceNetworkAds {
+    private AudienceNetworkAds() {
+    }
+
+    public static void initialize(Context context) {
+    }
+}

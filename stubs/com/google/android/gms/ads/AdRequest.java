@@ -1,0 +1,10 @@
+// Stand-in for the Google Mobile Ads SDK (AdMob), not the real SDK: no network, no ads; see README.
+package com.google.android.gms.ads;
+
+public class AdRequest {
+    public static class Builder {
+        public AdRequest build() {
+            return new AdRequest();
+        }
+    }
+}

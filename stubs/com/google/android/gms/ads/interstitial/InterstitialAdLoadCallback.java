@@ -1,0 +1,7 @@
+// Stand-in for the Google Mobile Ads SDK (AdMob), not the real SDK: no network, no ads; see README.
+package com.google.android.gms.ads.interstitial;
+
+import com.google.android.gms.ads.AdLoadCallback;
+
+public abstract class InterstitialAdLoadCallback extends AdLoadCallback<InterstitialAd> {
+}

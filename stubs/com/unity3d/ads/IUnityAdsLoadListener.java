@@ -1,0 +1,8 @@
+// Stand-in for the Unity Ads SDK, not the real SDK: no network, no ads; see README.
+package com.unity3d.ads;
+
+public interface IUnityAdsLoadListener {
+    void onUnityAdsAdLoaded(String placementId);
+
+    void onUnityAdsFailedToLoad(String placementId, UnityAds.UnityAdsLoadError error, String message);
+}

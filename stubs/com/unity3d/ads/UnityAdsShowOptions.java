@@ -1,0 +1,5 @@
+// Stand-in for the Unity Ads SDK, not the real SDK: no network, no ads; see README.
+package com.unity3d.ads;
+
+public class UnityAdsShowOptions {
+}

@@ -1,0 +1,7 @@
+// Stand-in for the Unity Ads SDK, not the real SDK: no network, no ads; see README.
+package com.unity3d.services.banners;
+
+public class UnityBannerSize {
+    public UnityBannerSize(int width, int height) {
+    }
+}
