@@ -2515,13 +2515,17 @@ public class YouxiActivity extends Activity implements IUnityAdsInitializationLi
                            try {
                                url = new URL(sUrl);
                                InputStream is = url.openStream();
-                               int size = is.available();
-                               byte[] buffer = new byte[size];
-                               is.read(buffer);
+                               ByteArrayOutputStream bos = new ByteArrayOutputStream();
+                               byte[] buffer = new byte[1024];
+                               int size;
+                               while ((size = is.read(buffer)) != -1) {
+                                   bos.write(buffer, 0, size);
+                               }
+                               buffer = bos.toByteArray();
                                is.close();
-                               YouxiActivity.onDebug("download", "開始下載:" + sUrl + ",大小:" + size);
+                               YouxiActivity.onDebug("download", "開始下載:" + sUrl + ",大小:" + buffer.length);
 
-                               _YouxiActivity.js("downloadfacebook", sUrl, new String("data:image/png;base64," + Base64.encodeToString(buffer, Base64.DEFAULT)));
+                               _YouxiActivity.js("downloadfacebook", sUrl, new String("data:image/png;base64," + Base64.encodeToString(buffer, Base64.NO_WRAP)));
                            } catch (Exception e) {
                                e.printStackTrace();
                            }
