@@ -83,6 +83,19 @@ public abstract class GameTest {
         return "lg.Game.onNotice('" + cmd + "','" + key + "','" + data + "')";
     }
 
+    /** The data of the last notice with this cmd and key that the page was handed, or null. */
+    protected static String noticeData(String cmd, String key) {
+        String start = notice(cmd, key, "");
+        start = start.substring(0, start.length() - 2);
+        String data = null;
+        for (String script : SCRIPTS) {
+            if (script.startsWith(start)) {
+                data = script.substring(start.length(), script.length() - 2);
+            }
+        }
+        return data;
+    }
+
     /** Waits until the page has been handed this notice. */
     protected static void waitForNotice(String cmd, String key, String data) {
         waitFor(() -> SCRIPTS.contains(notice(cmd, key, data)));
