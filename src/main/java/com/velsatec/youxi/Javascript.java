@@ -173,7 +173,7 @@ public class Javascript {
                     }
                 });
             } else if (uri.getAuthority().equals("windowsize")) {
-                return "{\"width\":" + 10 + ",\"height\":" + 10 + ",\"ft\":0}";
+                return "{\"width\":" + _YouxiActivity.getWindowWidth() + ",\"height\":" + _YouxiActivity.getWindowHeight() + ",\"ft\":0}";
             } else if (uri.getAuthority().equals("restart")) {
                 this._YouxiActivity.runOnUiThread(new Runnable() {
                     public void run() {

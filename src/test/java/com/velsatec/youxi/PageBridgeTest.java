@@ -22,6 +22,7 @@ import android.view.View;
 import com.theartofdev.edmodo.cropper.CropImage;
 
 import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity.IntentForResult;
 
 import java.io.File;
@@ -70,7 +71,8 @@ public class PageBridgeTest extends GameTest {
         assertEquals("Youxi", page("js://appname"));
         assertEquals("com.wangzhegame.wzq", page("js://appid"));
         assertEquals("YES", page("js://hotsupport"));
-        assertEquals("{\"width\":10,\"height\":10,\"ft\":0}", page("js://windowsize"));
+        RuntimeEnvironment.setQualifiers("w800dp-h400dp-land-hdpi");
+        assertEquals("{\"width\":1200,\"height\":600,\"ft\":0}", page("js://windowsize"));
     }
 
     @Test
