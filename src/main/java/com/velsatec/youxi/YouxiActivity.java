@@ -433,7 +433,7 @@ public class YouxiActivity extends Activity implements IUnityAdsInitializationLi
                         // Handle the success of the consume operation.
                         if (YouxiActivity._YouxiActivity._pay_need_wait) {
                             Map<String, String> jsonMap = new HashMap<String, String>();
-                            jsonMap.put("purchase", oriData.replace("\"", "\\\""));
+                            jsonMap.put("purchase", oriData);
                             jsonMap.put("signature", signature);
                             jsonMap.put("order", YouxiActivity._YouxiActivity._pay_client_trade_id);
                             String jsonStr = new Gson().toJson(jsonMap);
@@ -444,7 +444,7 @@ public class YouxiActivity extends Activity implements IUnityAdsInitializationLi
             };
             if (!YouxiActivity._YouxiActivity._pay_need_wait) {
                 Map<String, String> jsonMap = new HashMap<String, String>();
-                jsonMap.put("purchase", oriData.replace("\"", "\\\""));
+                jsonMap.put("purchase", oriData);
                 jsonMap.put("signature", signature);
                 jsonMap.put("order", YouxiActivity._YouxiActivity._pay_client_trade_id);
                 String jsonStr = new Gson().toJson(jsonMap);
@@ -662,7 +662,7 @@ public class YouxiActivity extends Activity implements IUnityAdsInitializationLi
         _YouxiActivity.runOnUiThread(new Runnable() {
             @Override
             public void run() {
-                String script = "lg.Game.onNotice('" + cmd + "','" + sKey + "','" + data + "')";
+                String script = "lg.Game.onNotice('" + jsString(cmd) + "','" + jsString(sKey) + "','" + jsString(data) + "')";
                 YouxiActivity.onDebug("lg.Game.onNotice", script);
                 if (_YouxiActivity.gameLocalWebView != null && _YouxiActivity.gameLocalWebView.isFinishLoaded()) {
                     _YouxiActivity.gameLocalWebView.evaluateJavascript(script, null);
@@ -671,6 +671,11 @@ public class YouxiActivity extends Activity implements IUnityAdsInitializationLi
                 }
             }
         });
+    }
+
+    //转义文字，放入单引号JS字符串
+    public static String jsString(String text) {
+        return String.valueOf(text).replace("\\", "\\\\").replace("'", "\\'").replace("\n", "\\n").replace("\r", "\\r");
     }
 
     public boolean putStringFromFile(String filePath, String content) {
@@ -1629,7 +1634,7 @@ public class YouxiActivity extends Activity implements IUnityAdsInitializationLi
                     "\"quantity\":1," +
                     "\"acknowledged\":false}";
             Map<String, String> jsonMap = new HashMap<String, String>();
-            jsonMap.put("purchase", info.replace("\"", "\\\""));
+            jsonMap.put("purchase", info);
             jsonMap.put("signature", "edegigbdmjoinohfmipfcfig");
             jsonMap.put("order", _pay_client_trade_id);
             String jsonStr = new Gson().toJson(jsonMap);

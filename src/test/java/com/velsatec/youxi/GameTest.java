@@ -9,6 +9,9 @@ import android.webkit.WebView;
 
 import org.junit.Before;
 import org.junit.runner.RunWith;
+import org.mozilla.javascript.Context;
+import org.mozilla.javascript.RhinoException;
+import org.mozilla.javascript.Scriptable;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
@@ -83,15 +86,26 @@ public abstract class GameTest {
         return "lg.Game.onNotice('" + cmd + "','" + key + "','" + data + "')";
     }
 
-    /** The data of the last notice with this cmd and key that the page was handed, or null. */
+    /** The data of the last notice with this cmd and key that the page was handed, as the page reads it, or null. */
     protected static String noticeData(String cmd, String key) {
-        String start = notice(cmd, key, "");
-        start = start.substring(0, start.length() - 2);
         String data = null;
-        for (String script : SCRIPTS) {
-            if (script.startsWith(start)) {
-                data = script.substring(start.length(), script.length() - 2);
+        Context js = Context.enter();
+        try {
+            js.setInterpretedMode(true);
+            Scriptable page = js.initStandardObjects();
+            js.evaluateString(page, "var lg = {Game: {onNotice: function (c, k, d) { cmd = c; key = k; data = d; }}};", "page", 1, null);
+            for (String script : SCRIPTS) {
+                try {
+                    js.evaluateString(page, script, "notice", 1, null);
+                } catch (RhinoException e) {
+                    continue;
+                }
+                if (cmd.equals(Context.toString(page.get("cmd", page))) && key.equals(Context.toString(page.get("key", page)))) {
+                    data = Context.toString(page.get("data", page));
+                }
             }
+        } finally {
+            Context.exit();
         }
         return data;
     }

@@ -34,7 +34,7 @@ public class PayTest extends GameTest {
         page("js://pay?id=gem1&order=o1");
         assertEquals(1, purchaseNotices());
         JSONObject data = new JSONObject(noticeData("google", "purchase"));
-        assertEquals(PURCHASE.replace("\"", "\\\""), data.getString("purchase"));
+        assertEquals(PURCHASE, data.getString("purchase"));
         assertEquals("sig-1", data.getString("signature"));
         assertEquals("o1", data.getString("order"));
     }

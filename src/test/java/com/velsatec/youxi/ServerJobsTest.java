@@ -75,8 +75,13 @@ public class ServerJobsTest extends GameTest {
         new Random(7).nextBytes(image);
         files.put("/face.png", image);
         String url = base + "/face.png";
+        String data = "data:image/png;base64," + Base64.getEncoder().encodeToString(image);
         page("js://download?url=" + url);
-        waitForNotice("downloadfacebook", url, "data:image/png;base64," + Base64.getEncoder().encodeToString(image));
+        waitForNotice("downloadfacebook", url, data);
+        //an apostrophe in the url stays text in the notice's script
+        files.put("/o'neil.png", image);
+        page("js://download?url=" + base + "/o'neil.png");
+        waitFor(() -> data.equals(noticeData("downloadfacebook", base + "/o'neil.png")));
     }
 
     @Test
