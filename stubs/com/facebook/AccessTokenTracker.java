@@ -2,5 +2,9 @@
 package com.facebook;
 
 public abstract class AccessTokenTracker {
+    //this stand-in tells no tracker of a token change, so there is nothing to stop
+    public void stopTracking() {
+    }
+
     protected abstract void onCurrentAccessTokenChanged(AccessToken oldAccessToken, AccessToken currentAccessToken);
 }

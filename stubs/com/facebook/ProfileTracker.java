@@ -11,5 +11,9 @@ public abstract class ProfileTracker {
         LIVE.add(this);
     }
 
+    public void stopTracking() {
+        LIVE.remove(this);
+    }
+
     protected abstract void onCurrentProfileChanged(Profile oldProfile, Profile currentProfile);
 }

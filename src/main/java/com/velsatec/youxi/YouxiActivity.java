@@ -1559,7 +1559,9 @@ public class YouxiActivity extends Activity implements IUnityAdsInitializationLi
                         os.flush();
                         os.close();
 
-                        httpURLConnection.getResponseCode();
+                        if (httpURLConnection.getResponseCode() == HttpURLConnection.HTTP_OK) {
+                            _YouxiActivity.js("ftpimg", "success", filename);
+                        }
                         httpURLConnection.disconnect();
                     } catch (MalformedURLException e) {
                         e.printStackTrace();
@@ -1570,11 +1572,10 @@ public class YouxiActivity extends Activity implements IUnityAdsInitializationLi
                     return "";
                 }
 
-            }.execute(urlPath, "file=" + encodeString);
+            }.execute(urlPath, "file=" + Uri.encode(encodeString));
         } else {
             YouxiActivity.onDebug("onFtpImage", "加载图片信息失败");
         }
-        _YouxiActivity.js("ftpimg", "success", filename);
     }
 
     public void onChoiceAvatar(String _packge_admob_ftp_url) {
@@ -1775,8 +1776,8 @@ public class YouxiActivity extends Activity implements IUnityAdsInitializationLi
 
         try {
             android.content.Intent shareIntent = new android.content.Intent();
-            //開啟網頁的動作
-            shareIntent.setAction(android.content.Intent.ACTION_VIEW);
+            //分享文字的動作
+            shareIntent.setAction(android.content.Intent.ACTION_SEND);
 
             if (iosname == null || iosname.isEmpty()) {
                 shareIntent.putExtra(android.content.Intent.EXTRA_TEXT, content + "  點擊前往Google Play Store下載:https://play.google.com/store/apps/details?id=" + getAppId()); //设置要分享的文本内容
@@ -2008,6 +2009,9 @@ public class YouxiActivity extends Activity implements IUnityAdsInitializationLi
 
     @Override
     public void onDestroy() {
+        facebookAccessTokenTracker.stopTracking();
+        facebookProfileTracker.stopTracking();
+        billingClient.endConnection();
         super.onDestroy();
     }
 
@@ -2436,6 +2440,7 @@ public class YouxiActivity extends Activity implements IUnityAdsInitializationLi
                                     });
                                 } else {
                                     onDebug("热跟失败", "保存启动文件失败");
+                                    _YouxiActivity.js("upgrade", "fail", "保存启动文件失败");
                                 }
                             } else {
                                 _YouxiActivity.runOnUiThread(new Runnable() {

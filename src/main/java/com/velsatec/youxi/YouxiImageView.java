@@ -24,7 +24,7 @@ public class YouxiImageView extends ImageView {
         int widthMode = MeasureSpec.getMode(widthMeasureSpec);
         int heightMode = MeasureSpec.getMode(heightMeasureSpec);
         int width = MeasureSpec.getSize(widthMeasureSpec) - this.getPaddingLeft() - this.getPaddingRight();
-        int height = MeasureSpec.getSize(heightMeasureSpec)- this.getPaddingLeft() - this.getPaddingRight();
+        int height = MeasureSpec.getSize(heightMeasureSpec)- this.getPaddingTop() - this.getPaddingBottom();
         YouxiActivity.onDebug("h1",height+","+width);
         YouxiActivity.onDebug("h2",height+","+width);
         super.onMeasure(widthMeasureSpec,heightMeasureSpec);

@@ -130,7 +130,9 @@ public class PageBridgeTest extends GameTest {
         page("js://share?title=Come%20play&desc=unused&appstore=123456");
         IntentForResult chooser = started();
         assertEquals(Intent.ACTION_CHOOSER, chooser.intent.getAction());
-        String text = chooser.intent.<Intent>getParcelableExtra(Intent.EXTRA_INTENT).getStringExtra(Intent.EXTRA_TEXT);
+        Intent share = chooser.intent.getParcelableExtra(Intent.EXTRA_INTENT);
+        assertEquals(Intent.ACTION_SEND, share.getAction());
+        String text = share.getStringExtra(Intent.EXTRA_TEXT);
         assertTrue(text, text.startsWith("Come play  "));
         assertTrue(text, text.contains("itms-apps://itunes.apple.com/cn/app/linkmore/id123456"));
         assertTrue(text, text.contains("https://play.google.com/store/apps/details?id=com.wangzhegame.wzq"));

@@ -17,6 +17,7 @@ import java.io.File;
 import java.io.IOException;
 import java.io.OutputStream;
 import java.net.InetSocketAddress;
+import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.security.MessageDigest;
@@ -90,13 +91,14 @@ public class ServerJobsTest extends GameTest {
         Files.write(picture.toPath(), Files.readAllBytes(new File("src/main/res/drawable/logo.png").toPath()));
         files.put("/up", new byte[0]);
         page("js://ftpimg?url=" + base + "/up&id=7&uid=u9&file=" + picture.getPath() + "&save=avatar&maxsize=100000&maxwidth=128");
-        assertTrue(SCRIPTS.contains(notice("ftpimg", "success", picture.getPath())));
 
         String[] post = posts.poll(10, TimeUnit.SECONDS);
         assertEquals("/up?save=avatar&uid=u9&id=7", post[0]);
-        assertTrue(post[1], post[1].startsWith("file="));
-        byte[] png = android.util.Base64.decode(post[1].substring(5), android.util.Base64.DEFAULT);
+        String form = URLDecoder.decode(post[1], StandardCharsets.UTF_8);
+        assertTrue(form, form.startsWith("file="));
+        byte[] png = android.util.Base64.decode(form.substring(5), android.util.Base64.DEFAULT);
         assertEquals(128, BitmapFactory.decodeByteArray(png, 0, png.length).getWidth());
+        waitForNotice("ftpimg", "success", picture.getPath());
     }
 
     private String task(String name, String content) throws Exception {
