@@ -14,6 +14,7 @@ import android.content.res.AssetManager;
 import android.database.Cursor;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
+import android.graphics.Color;
 import android.graphics.PixelFormat;
 import android.net.Uri;
 import android.os.AsyncTask;
@@ -626,7 +627,7 @@ public class YouxiActivity extends Activity implements IUnityAdsInitializationLi
         gameLocalWebView = onBuildGameWebView(true);
         _prev_load_game_url = url;
         if (gameLocalWebView != null) {
-            gameLocalWebView.setBackgroundColor(0);
+            gameLocalWebView.setBackgroundColor(Color.TRANSPARENT);
             addContentView(gameLocalWebView, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
             gameLocalWebView.loadUrl(url + "?native=yes" + "&s=" + new Date().getTime(), null);
         }
@@ -2560,7 +2561,7 @@ public class YouxiActivity extends Activity implements IUnityAdsInitializationLi
             _YouxiActivity.js("share", "success", "");
         } else if (requestCode == LINE_LOGIN_CODE) {
             onParsePlayerInfo("line", data);
-        } else if (requestCode == 203) {
+        } else if (requestCode == CropImage.CROP_IMAGE_ACTIVITY_REQUEST_CODE) {
             try {
                 CropImage.ActivityResult result = CropImage.getActivityResult(data);
                 if (resultCode == RESULT_OK) {
