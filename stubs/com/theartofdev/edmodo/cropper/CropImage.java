@@ -1,6 +1,6 @@
 // Stand-in for Android-Image-Cropper, not the real library: it picks an image and does not crop; see README.
 // start() asks for an image with an image-pick Intent for result (request 203); the result Intent
-// holds the picked image's Uri as its data, or an error under CROP_IMAGE_EXTRA_ERROR.
+// holds the picked image's Uri as its data.
 package com.theartofdev.edmodo.cropper;
 
 import android.app.Activity;
@@ -10,7 +10,6 @@ import android.net.Uri;
 public final class CropImage {
     public static final int CROP_IMAGE_ACTIVITY_REQUEST_CODE = 203;
     public static final int CROP_IMAGE_ACTIVITY_RESULT_ERROR_CODE = 204;
-    public static final String CROP_IMAGE_EXTRA_ERROR = "CROP_IMAGE_EXTRA_ERROR";
 
     private CropImage() {
     }
@@ -20,8 +19,7 @@ public final class CropImage {
     }
 
     public static ActivityResult getActivityResult(Intent data) {
-        return data == null ? new ActivityResult(null, null)
-                : new ActivityResult(data.getData(), (Exception) data.getSerializableExtra(CROP_IMAGE_EXTRA_ERROR));
+        return new ActivityResult(data == null ? null : data.getData());
     }
 
     public static final class ActivityBuilder {
@@ -41,19 +39,13 @@ public final class CropImage {
 
     public static final class ActivityResult {
         private final Uri uri;
-        private final Exception error;
 
-        ActivityResult(Uri uri, Exception error) {
+        ActivityResult(Uri uri) {
             this.uri = uri;
-            this.error = error;
         }
 
         public Uri getUri() {
             return uri;
-        }
-
-        public Exception getError() {
-            return error;
         }
     }
 }

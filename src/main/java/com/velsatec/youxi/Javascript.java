@@ -116,7 +116,6 @@ public class Javascript {
                 this._YouxiActivity.runOnUiThread(new Runnable() {
                     public void run() {
                         try {
-                            String width = uri.getQueryParameter("size");
                             String from = uri.getQueryParameter("type");
                             if(from==null || from.isEmpty()){
                                 from = "avatar";
@@ -203,7 +202,6 @@ public class Javascript {
             } else if (uri.getAuthority().equals("share")) {
                 this._YouxiActivity.runOnUiThread(new Runnable() {
                     public void run() {
-                        String share_type = uri.getQueryParameter("title");
                         String share_title = uri.getQueryParameter("desc");
                         _YouxiActivity.share(uri.getQueryParameter("title"),share_title,uri.getQueryParameter("appstore"));
                     }
@@ -220,8 +218,7 @@ public class Javascript {
                             adType = "admob";
                         }
                         if (sAction.equals("ready") || sAction.equals("isready")) {
-                            final String sAdType = adType;
-                            return _YouxiActivity.isAdmobReady(sAdType,sType)?"YES":"NO";
+                            return _YouxiActivity.isAdmobReady(adType,sType)?"YES":"NO";
                         } else if (sAction.equals("show")) {
                             YouxiActivity.onDebug("展示广告","=========展示广告动作:sAdType="+adType+",sAction:"+sAction+",sData:"+sData);
                             final String sDel = uri.getQueryParameter("reset");

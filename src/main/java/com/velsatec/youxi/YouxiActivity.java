@@ -1553,8 +1553,7 @@ public class YouxiActivity extends Activity implements IUnityAdsInitializationLi
 
                         httpURLConnection.connect();
 
-                        OutputStream os = null;
-                        os = httpURLConnection.getOutputStream();
+                        OutputStream os = httpURLConnection.getOutputStream();
 
                         os.write(params.getBytes());          //开始写入codeString
                         os.flush();
@@ -1832,7 +1831,7 @@ public class YouxiActivity extends Activity implements IUnityAdsInitializationLi
                     LineAccessToken accessToken = lineApiClient.getCurrentAccessToken().getResponseData();
                     String access_token = accessToken.getTokenString();
 
-                    LineProfile profile = (LineProfile) lineApiClient.getProfile().getResponseData();
+                    LineProfile profile = lineApiClient.getProfile().getResponseData();
                     data.put("name", profile.getDisplayName());
                     data.put("id", profile.getUserId());
                     data.put("email", getEmailAddress());
@@ -1892,8 +1891,6 @@ public class YouxiActivity extends Activity implements IUnityAdsInitializationLi
     //退出登录
     public void logout() {
 
-        AccessToken accessToken = AccessToken.getCurrentAccessToken();
-        Boolean isLoggedIn = accessToken != null && !accessToken.isExpired();
         Boolean profile = Profile.getCurrentProfile() != null;
         if (profile) {
             LoginManager.getInstance().logOut();
@@ -2536,7 +2533,7 @@ public class YouxiActivity extends Activity implements IUnityAdsInitializationLi
                                is.close();
                                YouxiActivity.onDebug("download", "開始下載:" + sUrl + ",大小:" + buffer.length);
 
-                               _YouxiActivity.js("downloadfacebook", sUrl, new String("data:image/png;base64," + Base64.encodeToString(buffer, Base64.NO_WRAP)));
+                               _YouxiActivity.js("downloadfacebook", sUrl, "data:image/png;base64," + Base64.encodeToString(buffer, Base64.NO_WRAP));
                            } catch (Exception e) {
                                e.printStackTrace();
                            }
@@ -2576,7 +2573,6 @@ public class YouxiActivity extends Activity implements IUnityAdsInitializationLi
                     }
 
                 } else if (resultCode == CropImage.CROP_IMAGE_ACTIVITY_RESULT_ERROR_CODE) {
-                    Exception error = result.getError();
                     _YouxiActivity.js("avatar", "fail", "-1");
                 }
             } catch (Exception e) {

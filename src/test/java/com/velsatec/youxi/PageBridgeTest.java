@@ -215,8 +215,7 @@ public class PageBridgeTest extends GameTest {
         assertEquals(203, pick.requestCode);
         shadowOf(activity).receiveResult(pick.intent, Activity.RESULT_OK, new Intent());
         assertTrue(SCRIPTS.contains(notice("avatar", "fail", "-2")));
-        shadowOf(activity).receiveResult(pick.intent, CropImage.CROP_IMAGE_ACTIVITY_RESULT_ERROR_CODE,
-                new Intent().putExtra(CropImage.CROP_IMAGE_EXTRA_ERROR, new Exception("crop")));
+        shadowOf(activity).receiveResult(pick.intent, CropImage.CROP_IMAGE_ACTIVITY_RESULT_ERROR_CODE, new Intent());
         assertTrue(SCRIPTS.contains(notice("avatar", "fail", "-1")));
     }
 }
