@@ -202,8 +202,8 @@ public class Javascript {
             } else if (uri.getAuthority().equals("share")) {
                 this._YouxiActivity.runOnUiThread(new Runnable() {
                     public void run() {
-                        String share_title = uri.getQueryParameter("desc");
-                        _YouxiActivity.share(uri.getQueryParameter("title"),share_title,uri.getQueryParameter("appstore"));
+                        String share_desc = uri.getQueryParameter("desc");
+                        _YouxiActivity.share(uri.getQueryParameter("title"),share_desc,uri.getQueryParameter("appstore"));
                     }
                 });
             } else if (uri.getAuthority().equals("pangle") || uri.getAuthority().equals("unityads") || uri.getAuthority().equals("audience") || uri.getAuthority().equals("admob")) {

@@ -1525,8 +1525,8 @@ public class YouxiActivity extends Activity implements IUnityAdsInitializationLi
 
     }
 
-    public static void onFtpImage(final String urlPath, String filename, final int ftpImageSize, final int maxHeight) {
-        Bitmap image = onJieYaImage(filename, maxHeight);
+    public static void onFtpImage(final String urlPath, String filename, final int ftpImageSize, final int maxWidth) {
+        Bitmap image = onJieYaImage(filename, maxWidth);
         image = onYaSuoImage(image, ftpImageSize);
         if (image != null) {
             ByteArrayOutputStream bas = new ByteArrayOutputStream();//创建字节数组输出流
@@ -1578,7 +1578,7 @@ public class YouxiActivity extends Activity implements IUnityAdsInitializationLi
         }
     }
 
-    public void onChoiceAvatar(String _packge_admob_ftp_url) {
+    public void onChoiceAvatar(String type) {
         try {
             CropImage.activity()
                     .setGuidelines(CropImageView.Guidelines.ON)
@@ -1771,7 +1771,7 @@ public class YouxiActivity extends Activity implements IUnityAdsInitializationLi
         return null;
     }
 
-    public void share(String content, String gameid, String iosname) {
+    public void share(String content, String desc, String ios_app_id) {
         YouxiActivity.onDebug("game", "========纯文本分享");
 
         try {
@@ -1779,10 +1779,10 @@ public class YouxiActivity extends Activity implements IUnityAdsInitializationLi
             //分享文字的動作
             shareIntent.setAction(android.content.Intent.ACTION_SEND);
 
-            if (iosname == null || iosname.isEmpty()) {
+            if (ios_app_id == null || ios_app_id.isEmpty()) {
                 shareIntent.putExtra(android.content.Intent.EXTRA_TEXT, content + "  點擊前往Google Play Store下載:https://play.google.com/store/apps/details?id=" + getAppId()); //设置要分享的文本内容
             } else {
-                shareIntent.putExtra(android.content.Intent.EXTRA_TEXT, content + "  下载地址: Ios App Store:itms-apps://itunes.apple.com/cn/app/linkmore/id" + iosname + "   Google Play Store:https://play.google.com/store/apps/details?id=" + getAppId());
+                shareIntent.putExtra(android.content.Intent.EXTRA_TEXT, content + "  下载地址: Ios App Store:itms-apps://itunes.apple.com/cn/app/linkmore/id" + ios_app_id + "   Google Play Store:https://play.google.com/store/apps/details?id=" + getAppId());
             }
             shareIntent.setType("text/plain");//设置分享内容的类型
             startActivityForResult(Intent.createChooser(shareIntent, "分享到..."), SHARE_CODE);
@@ -2098,7 +2098,7 @@ public class YouxiActivity extends Activity implements IUnityAdsInitializationLi
         }
     }
 
-    public void initializationInfo(String platform, String appid, String banner_appid, String reward_id, String interstitial_id, String banner_id, String rewardinterstitial_id, String isDebug, String android_test_devicid, String big_banner, String banner_margin_height) {
+    public void initializationInfo(String platform, String appid, String game_id, String reward_id, String interstitial_id, String banner_id, String rewardinterstitial_id, String isDebug, String android_test_devicid, String big_banner, String banner_margin_height) {
         if (platform.equals("admob")) {
             if (!_init_admob_flag) {
                 _init_admob_flag = true;
@@ -2115,7 +2115,7 @@ public class YouxiActivity extends Activity implements IUnityAdsInitializationLi
                 if (android_test_devicid != null && !android_test_devicid.isEmpty()) {
                     _admob_test_device_id = android_test_devicid;
                 }
-                _YouxiActivity._admob_game_id = appid + "~" + banner_appid;
+                _YouxiActivity._admob_game_id = appid + "~" + game_id;
                 _interstitial_is_debug = false;
                 if (isDebug.equals("yes")) {
                     _interstitial_is_debug = true;
@@ -2153,7 +2153,7 @@ public class YouxiActivity extends Activity implements IUnityAdsInitializationLi
                 _unityads_reward_id = reward_id;
                 _unityads_banner_id = banner_id;
                 YouxiActivity.onDebug("unityads广告", "init-sdk,激励视频:" + _unityads_reward_id + ",全屏:" + _unityads_interstitial_id + ",横幅:" + _unityads_banner_id);
-                UnityAds.initialize(getApplicationContext(), banner_appid, _interstitial_is_debug, this);
+                UnityAds.initialize(getApplicationContext(), game_id, _interstitial_is_debug, this);
             } else {
                 YouxiActivity.onDebug("初始化广告联盟", "UnityAds已经初始化，跳过");
             }
@@ -2163,10 +2163,10 @@ public class YouxiActivity extends Activity implements IUnityAdsInitializationLi
                 _pangle_interstitial_id = interstitial_id;
                 _pangle_reward_id = reward_id;
                 _pangle_banner_id = banner_id;
-                YouxiActivity.onDebug("pangle广告","init-sdk,gameId:"+banner_appid+",激励视频:" + _pangle_reward_id + ",全屏:" + _pangle_reward_id + ",横幅:" + _pangle_banner_id);
-                PAGConfig pAGInitConfig = new PAGConfig.Builder().appId(banner_appid).debugLog(isApkInDebug()).build();
+                YouxiActivity.onDebug("pangle广告","init-sdk,gameId:"+game_id+",激励视频:" + _pangle_reward_id + ",全屏:" + _pangle_reward_id + ",横幅:" + _pangle_banner_id);
+                PAGConfig pangleConfig = new PAGConfig.Builder().appId(game_id).debugLog(isApkInDebug()).build();
 
-                PAGSdk.init(YouxiActivity._YouxiActivity, pAGInitConfig, new PAGSdk.PAGInitCallback() {
+                PAGSdk.init(YouxiActivity._YouxiActivity, pangleConfig, new PAGSdk.PAGInitCallback() {
                     @Override
                     public void success() {
                         YouxiActivity.onDebug("pangle", "pangle初始化成功 开始加载广告init success: ");
@@ -2231,9 +2231,9 @@ public class YouxiActivity extends Activity implements IUnityAdsInitializationLi
                             //应用内评论
                             ReviewManager manager = ReviewManagerFactory.create(YouxiActivity._YouxiActivity);
                             Task<ReviewInfo> request = manager.requestReviewFlow();
-                            request.addOnCompleteListener(request1 -> {
-                                if (request1.isSuccessful()) {
-                                    ReviewInfo reviewInfo = request1.getResult();
+                            request.addOnCompleteListener(requestTask -> {
+                                if (requestTask.isSuccessful()) {
+                                    ReviewInfo reviewInfo = requestTask.getResult();
                                     Task<Void> flow = manager.launchReviewFlow(YouxiActivity._YouxiActivity, reviewInfo);
                                     flow.addOnCompleteListener(flowTask -> {
                                         if (flowTask.isSuccessful()) {
@@ -2241,8 +2241,8 @@ public class YouxiActivity extends Activity implements IUnityAdsInitializationLi
                                         }
                                     });
                                 } else {
-                                    _YouxiActivity.js("comment", "fail", request1.getException().toString());
-                                    onDebug("游戏内评论报错:", request1.getException().toString());
+                                    _YouxiActivity.js("comment", "fail", requestTask.getException().toString());
+                                    onDebug("游戏内评论报错:", requestTask.getException().toString());
                                 }
                             });
                         }
@@ -2361,12 +2361,12 @@ public class YouxiActivity extends Activity implements IUnityAdsInitializationLi
                                 conn = (HttpURLConnection) url.openConnection();
                                 BufferedInputStream bis = new BufferedInputStream(conn.getInputStream());
                                 //创建新文件
-                                FileOutputStream fos2 = new FileOutputStream(sLocalPath);
+                                FileOutputStream fos = new FileOutputStream(sLocalPath);
                                 int lenght = 0;
                                 //创建缓冲区
                                 byte[] buf = new byte[1024];
                                 //写入到文件中
-                                BufferedOutputStream bos = new BufferedOutputStream(fos2, 1024);
+                                BufferedOutputStream bos = new BufferedOutputStream(fos, 1024);
                                 while ((lenght = bis.read(buf, 0, 1024)) >= 0) {
                                     total_size += lenght;
                                     count += lenght;
@@ -2641,8 +2641,8 @@ public class YouxiActivity extends Activity implements IUnityAdsInitializationLi
             ZipFile zip = null;
             try {
                 String sLocalDescDir = descDir + "_Tmp_" + gameID;
-                File tmltinLocalDescDir = new File(sLocalDescDir);
-                tmltinLocalDescDir.mkdirs();
+                File localDescDir = new File(sLocalDescDir);
+                localDescDir.mkdirs();
                 zip = new ZipFile(zipFile);
                 for (Enumeration<?> entries = zip.entries(); entries.hasMoreElements(); ) {
                     ZipEntry entry = (ZipEntry) entries.nextElement();
@@ -2687,7 +2687,7 @@ public class YouxiActivity extends Activity implements IUnityAdsInitializationLi
                 flag = true;
                 onDebug("解压完成", "耗时：" + (System.currentTimeMillis() - startTime) + " ms" + ",并重命名成正式");
                 File tmpfile = new File(descDir + gameID);
-                tmltinLocalDescDir.renameTo(tmpfile);
+                localDescDir.renameTo(tmpfile);
             } catch (Exception e) {
                 onDebug("解压失败", "遇到异常:" + e.getMessage());
             }

@@ -25,11 +25,11 @@ public class MediaAsset {
 			jsonObject.put("md5", md5);
 			jsonObject.put("url", url);
 			if(overlay != null) {
-				JSONObject jsonObject2 = new JSONObject();
-				jsonObject2.put("id",overlay.getId());
-				jsonObject2.put("md5", overlay.getMd5());
-				jsonObject2.put("url", overlay.getUrl());
-				jsonObject.put("overlay",jsonObject2);
+				JSONObject overlayJson = new JSONObject();
+				overlayJson.put("id",overlay.getId());
+				overlayJson.put("md5", overlay.getMd5());
+				overlayJson.put("url", overlay.getUrl());
+				jsonObject.put("overlay",overlayJson);
 			}
 		} catch (JSONException e) {
            // Returns null rather than a partly filled object.
