@@ -17,7 +17,7 @@ import org.robolectric.util.ReflectionHelpers;
 
 import java.time.Duration;
 
-/** Jobs 17 to 20: the four ad networks, through their stand-ins, as the page drives them. */
+/** The four ad networks, through their stand-ins, as the page drives them. */
 public class AdsTest extends GameTest {
     @Before
     public void networksNotYetInitialized() {

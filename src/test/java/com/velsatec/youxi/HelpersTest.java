@@ -28,7 +28,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.util.ReflectionHelpers;
 
-/** Jobs 21 to 23: the three helpers that the app itself does not call. */
+/** The three helpers that the app itself does not call. */
 @RunWith(RobolectricTestRunner.class)
 public class HelpersTest {
     @Test

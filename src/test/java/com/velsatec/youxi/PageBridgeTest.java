@@ -31,7 +31,7 @@ import java.time.Duration;
 import java.util.HexFormat;
 import java.util.Locale;
 
-/** Jobs 2 to 10 and 13, driven as the page drives them: through the bridge that VelsatecGame registered. */
+/** The page's bridge calls, driven as the page drives them: through the bridge that VelsatecGame registered. */
 public class PageBridgeTest extends GameTest {
     private IntentForResult started() {
         return shadowOf(activity).getNextStartedActivityForResult();

@@ -11,7 +11,7 @@ import org.junit.Test;
 
 import java.util.List;
 
-/** Job 15: js://pay through Play billing (its stand-in answers unpaid unless the test sets a purchase). */
+/** js://pay through Play billing (its stand-in answers unpaid unless the test sets a purchase). */
 public class PayTest extends GameTest {
     private static final String PURCHASE = "{\"orderId\":\"GPA.1\",\"productId\":\"gem1\",\"purchaseToken\":\"tok-1\"}";
 

@@ -30,7 +30,7 @@ import java.util.concurrent.BlockingQueue;
 import java.util.concurrent.LinkedBlockingQueue;
 import java.util.concurrent.TimeUnit;
 
-/** Jobs 11 (download), 12 (upload) and 14 (hot upgrade), against a server on this machine. */
+/** Download, upload and hot upgrade, against a server on this machine. */
 public class ServerJobsTest extends GameTest {
     private HttpServer server;
     private String base;

@@ -27,7 +27,7 @@ import org.robolectric.shadows.ShadowActivity.IntentForResult;
 
 import java.util.Date;
 
-/** Job 16: js://login with Facebook and LINE (their stand-ins), and js://logout. */
+/** js://login with Facebook and LINE (their stand-ins), and js://logout. */
 public class SignInTest extends GameTest {
     @Before
     public void pageStarted() {

@@ -10,7 +10,7 @@ import org.junit.Test;
 
 import java.io.File;
 
-/** Job 1, and the way to start the app here: launch, splash, first-run copy, the game page, js://start. */
+/** The start, and the way to start the app here: launch, splash, first-run copy, the game page, js://start. */
 public class StartTest extends GameTest {
     @Test
     public void launchShowsTheGameAfterThePageSaysStart() {
